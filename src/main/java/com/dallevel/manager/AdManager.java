@@ -1,7 +1,9 @@
 package com.dallevel.manager;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -216,11 +218,19 @@ public class AdManager {
                     mActivity.finish();
                     System.exit(0);
                     break;
+                // Cases 3 and 4 both ask before quitting; "Yes" quits as finish() does.
                 case 3:
-
-                    break;
                 case 4:
-
+                    new AlertDialog.Builder(mActivity)
+                            .setMessage("Exit?")
+                            .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    handler.sendEmptyMessage(FINISH);
+                                }
+                            })
+                            .setNegativeButton("No", null)
+                            .show();
                     break;
                 default:
                     break;
