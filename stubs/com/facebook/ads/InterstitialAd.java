@@ -13,7 +13,6 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        Log.i("FacebookAds", "loadAd " + placementId);
         adLoaded = true;
     }
 
@@ -23,5 +22,6 @@ public class InterstitialAd {
 
     public void show() {
         Log.i("FacebookAds", "show " + placementId);
+        adLoaded = false;
     }
 }

@@ -113,7 +113,7 @@ public class AdManager {
         Uri uri = Uri.parse(str);
         try {
             // Tries the Play Store app first. If no activity handles it, the catch retries with
-            // any handler of the market URI, and that second start can throw in turn.
+            // any handler of the market URI; if none handles that either, nothing opens.
             Intent intent_1 = new Intent("android.intent.action.VIEW");
             intent_1.setPackage("com.android.vending");
             intent_1.setData(uri);
@@ -121,7 +121,10 @@ public class AdManager {
         } catch (Exception e) {
             Intent intent_2 = new Intent(Intent.ACTION_VIEW);
             intent_2.setData(uri);
-            mActivity.startActivity(intent_2);
+            try {
+                mActivity.startActivity(intent_2);
+            } catch (Exception e2) {
+            }
         }
     }
 
@@ -201,15 +204,17 @@ public class AdManager {
             switch (msg.what) {
 
                 // This assumes init() has already run. A request made while no ad is loaded is
-                // dropped, not retried.
+                // dropped, not retried; a shown ad is replaced by a new one for the next request.
                 case SHOW_ADMOBFULL:
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
+                        initInterstitialAd(mActivity);
                     }
                     break;
                 case SHOW_FBFULL:
                     if (mFBinterstitialAd != null && mFBinterstitialAd.isAdLoaded()) {
                         mFBinterstitialAd.show();
+                        initFBInterstitialAd(mActivity);
                     }
                     break;
                 // Case 2 is FINISH. It closes the activity and then ends the whole process, so any

@@ -110,9 +110,11 @@ public class AdManagerTest {
     }
 
     @Test
-    public void showNowReachesEachNetworkOnce() {
-        assertEquals(ADMOB, shown(AdManager::showMobFullAd));
-        assertEquals(FB, shown(AdManager::showFullFB));
+    public void showNowReachesEachNetworkEachTime() {
+        for (int i = 0; i < 2; i++) {
+            assertEquals(ADMOB, shown(AdManager::showMobFullAd));
+            assertEquals(FB, shown(AdManager::showFullFB));
+        }
         assertEquals("Chartboost showInterstitial start", shown(AdManager::showFullCB));
     }
 
@@ -140,6 +142,8 @@ public class AdManagerTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("com.android.vending", intent.getPackage());
         assertTrue(intent.getData().toString().startsWith("market://details?id="));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AdManager.gotoRate();
     }
 
     @Test

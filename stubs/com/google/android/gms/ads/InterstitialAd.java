@@ -16,7 +16,6 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        Log.i("AdMob", "loadAd " + adUnitId);
         loaded = true;
     }
 
@@ -26,5 +25,6 @@ public class InterstitialAd {
 
     public void show() {
         Log.i("AdMob", "show " + adUnitId);
+        loaded = false;
     }
 }
