@@ -217,15 +217,15 @@ public class AdManager {
                         initFBInterstitialAd(mActivity);
                     }
                     break;
-                // Case 2 is FINISH. It closes the activity and then ends the whole process, so any
-                // messages still queued never run.
-                case 2:
+                // Closes the activity and then ends the whole process, so any messages still queued
+                // never run.
+                case FINISH:
                     mActivity.finish();
                     System.exit(0);
                     break;
-                // Cases 3 and 4 both ask before quitting; "Yes" quits as finish() does.
-                case 3:
-                case 4:
+                // Both ask before quitting; "Yes" quits as finish() does.
+                case SHOW_MYDIALOG_EXIT:
+                case SHOW_EXIT:
                     new AlertDialog.Builder(mActivity)
                             .setMessage("Exit?")
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
