@@ -109,12 +109,11 @@ public class AdManager {
     }
 
     public static void gotoRate() {
-        String str = "market://details?id=com.eazyfunny.candystory";
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse("market://details?id=com.eazyfunny.candystory");
         try {
             // Tries the Play Store app first. If no activity handles it, the catch retries with
             // any handler of the market URI; if none handles that either, nothing opens.
-            Intent intent_1 = new Intent("android.intent.action.VIEW");
+            Intent intent_1 = new Intent(Intent.ACTION_VIEW);
             intent_1.setPackage("com.android.vending");
             intent_1.setData(uri);
             mActivity.startActivity(intent_1);
