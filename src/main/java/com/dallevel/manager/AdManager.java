@@ -39,15 +39,15 @@ public class AdManager {
     public static final int SHOW_MYDIALOG_EXIT = 3;
     public static final int SHOW_EXIT = 4;
 
-    public static void init(Activity mActivity1) {
+    public static void init(Activity activity) {
         // mActivity must be set before the two loaders run, because both build their ad from the
         // mActivity field rather than from their parameter.
-        mActivity = mActivity1;
-        initFBInterstitialAd(mActivity1);//full
-        initInterstitialAd(mActivity1);//moblie
+        mActivity = activity;
+        initFBInterstitialAd(activity);//full
+        initInterstitialAd(activity);//moblie
     }
 
-    public static void initFBInterstitialAd(Context mActivity1) {
+    public static void initFBInterstitialAd(Context context) {
         mFBinterstitialAd = new InterstitialAd(mActivity, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
         AdSettings.addTestDevice("YOUR_FB_TEST_DEVICE_HASH");
         mFBinterstitialAd.loadAd();
@@ -82,7 +82,7 @@ public class AdManager {
         mA.addContentView(lyMain, relLayoutParams);
     }
 
-    public static void initInterstitialAd(Context mActivity1) {
+    public static void initInterstitialAd(Context context) {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(mActivity);
         mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
 
