@@ -230,7 +230,7 @@ public class AdManager {
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    handler.sendEmptyMessage(FINISH);
+                                    AdManager.finish();
                                 }
                             })
                             .setNegativeButton("No", null)
